@@ -57,11 +57,11 @@ public class ChartMaker extends Applet
 
    String strBarChartFontName;
    int nBarChartFontStyle;
-   int nBarChartFontSize;
+   int nBarChartFontSize = 10;
 
    String strLegendFontName;
    int nLegendFontStyle;
-   int nLegendFontSize;
+   int nLegendFontSize = 10;
 
    Font chartFont;
    Font legendFont;
@@ -690,7 +690,7 @@ public class ChartMaker extends Applet
    //-----------------------------------------
    public void setRangeLabel( int nRangeIndex, String value )
    {
-      int nYPos = getBarChartYPos( nRangeIndex * dBarChartRangeIncrement );
+      int nYPos = getBarChartYPos( dBarChartRangeLow + nRangeIndex * dBarChartRangeIncrement );
 
       chartGraphics.drawString( value, 0, nYPos );
       repaint();
@@ -1211,12 +1211,12 @@ public class ChartMaker extends Applet
    {
       String[][] strings = 
       {
-         {"LegendTextFontName", "String", "courier, helvetica, or timesroman" },
-         {"LegendTextFontStyle", "String", "bold, italic, plain, or bolditalic" },
-         {"LegendTextFontSize", "int", "point size of legend area text (1-127)" },
-         {"ChartTextFontName", "String", "courier, helvetica, or timesroman" },
-         {"ChartTextFontStyle", "String", "bold, italic, plain, or bolditalic" },
-         {"ChartTextFontSize", "int", "point size of chart area text (1-127)" },
+         {"LegendFontName", "String", "courier, helvetica, or timesroman" },
+         {"LegendFontStyle", "String", "bold, italic, plain, or bolditalic" },
+         {"LegendFontSize", "int", "point size of legend area text (1-127)" },
+         {"ChartFontName", "String", "courier, helvetica, or timesroman" },
+         {"ChartFontStyle", "String", "bold, italic, plain, or bolditalic" },
+         {"ChartFontSize", "int", "point size of chart area text (1-127)" },
          {"BGColor", "String", "background color, 6-digit hex string(default: 'ffffff' -white)" },
          {"FGColor", "String", "foreground color for text, border, and chart outlines (default: '000000' -black)" },
          {"ShowBorder", "boolean", "1=true, 0=false, whether to show a border around the applet (default: false)" },
@@ -1224,7 +1224,8 @@ public class ChartMaker extends Applet
          {"Title", "String", "text to display across the bottom of the applet" },
          {"ChartLeftMargin", "int", "space (in pixels) to reserve for labels on the left side of the chart (default:50)" },
          {"ChartBottomMargin", "int", "space (in pixels) to reserve for labels at the bottom of the chart (default: 25)" },
-         {"FixedChartWidth", "int", "space (in pixels) to set the chart width to" }
+         {"FixedChartWidth", "int", "space (in pixels) to set the chart width to" },
+         {"HideVerticalLines", "boolean", "1=true, 0=false, whether to hide the vertical lines of a line chart (default: false)" }
       };
 
       return( strings );
