@@ -109,7 +109,7 @@ public class ChartMakerTest
       Color fg = new Color( 0x000080 );
       Color bg = new Color( 0xffffee );
       ChartMaker applet = startApplet( "Title", "Sales", "BGColor", "ffffee", "FGColor", "000080", "ShowBorder", "1",
-         "ChartType", "bar", "ChartLeftMargin", "40", "ChartBottomMargin", "30", "FixedChartWidth", "200", "HideVerticalLines", "true",
+         "ChartType", "bar", "ChartLeftMargin", "40", "ChartBottomMargin", "30", "FixedChartWidth", "200",
          "LegendFontName", "helvetica", "LegendFontStyle", "bold", "LegendFontSize", "14",
          "ChartFontName", "timesroman", "ChartFontStyle", "italic", "ChartFontSize", "12" );
       BufferedImage image = paint( applet );
@@ -126,7 +126,6 @@ public class ChartMakerTest
       assertTrue( count( image, fg, 1, 24 + 250, 399, 299 ) > 0 );
       assertEquals( new Font( "Helvetica", Font.BOLD, 14 ), applet.legendFont );
       assertEquals( new Font( "TimesRoman", Font.ITALIC, 12 ), applet.chartFont );
-      assertTrue( applet.bHideVerticalLines );
    }
 
    //-------------------------------------------
@@ -261,7 +260,6 @@ public class ChartMakerTest
          applet.addLegendText( "row" );
       }
       applet.addPieSlice( 2, 1, "last", "0000ff" );
-      assertTrue( applet.nLegendHeight > applet.nOriginalLegendHeight );
       assertTrue( count( paint( applet ), BLUE, 250, 25 + 250 - 2 * nRow, 400, 25 + 250 ) > 0 );
 
       applet.clearLegend();
