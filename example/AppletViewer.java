@@ -95,8 +95,9 @@ public class AppletViewer implements AppletStub, AppletContext
    {
       Matcher scriptMatcher = Pattern.compile( "(?is)<script\\b[^>]*>(.*?)</script>" ).matcher( strPage );
       Pattern linePattern = Pattern.compile( "^\\s*document\\." + Pattern.quote( String.valueOf( strName ) ) + "\\.(\\w+)\\((.*)\\);\\s*$" );
-      Pattern argumentsPattern = Pattern.compile( "(\\s*(\"[^\"]*\"|-?[0-9.]+)\\s*(,(?=.)|$))*" );
-      Pattern argumentPattern = Pattern.compile( "\"[^\"]*\"|-?[0-9.]+" );
+      String strLiteral = "\"[^\"]*\"|-?[0-9.]+";
+      Pattern argumentsPattern = Pattern.compile( "(\\s*(" + strLiteral + ")\\s*(,(?=.)|$))*" );
+      Pattern argumentPattern = Pattern.compile( strLiteral );
 
       while( scriptMatcher.find() )
       {

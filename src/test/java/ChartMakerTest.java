@@ -87,6 +87,13 @@ public class ChartMakerTest
       return( new Color( image.getRGB( x, y ) ) );
    }
 
+   // the middle of legend row nLine (from 0), where addLegendLine fills the row's colour
+   //-------------------------------------------
+   static int legendRowMiddle( ChartMaker applet, int nLine )
+   {
+      return( 25 + applet.nLegendFontDescent + applet.nLegendFontHeight * nLine + applet.nLegendFontHeight / 2 );
+   }
+
    // pixels of colour c in the rectangle from (x0, y0) to just before (x1, y1)
    //-------------------------------------------
    static int count( BufferedImage image, Color c, int x0, int y0, int x1, int y1 )
@@ -162,11 +169,10 @@ public class ChartMakerTest
 
       // legend rows in order, coloured at both ends, the text between in the default 10 point font
       int nRow = applet.nLegendFontHeight;
-      int nMiddle = 25 + applet.nLegendFontDescent + nRow / 2;
-      assertEquals( RED, at( image, 250 + 2, nMiddle ) );
-      assertEquals( RED, at( image, 399, nMiddle ) );
-      assertEquals( GREEN, at( image, 250 + 2, nMiddle + nRow ) );
-      assertEquals( BLUE, at( image, 250 + 2, nMiddle + 2 * nRow ) );
+      assertEquals( RED, at( image, 250 + 2, legendRowMiddle( applet, 0 ) ) );
+      assertEquals( RED, at( image, 399, legendRowMiddle( applet, 0 ) ) );
+      assertEquals( GREEN, at( image, 250 + 2, legendRowMiddle( applet, 1 ) ) );
+      assertEquals( BLUE, at( image, 250 + 2, legendRowMiddle( applet, 2 ) ) );
       assertTrue( count( image, Color.black, 250 + applet.nLegendLeftMargin, 25, 399 - applet.nLegendLeftMargin, 25 + nRow ) > 0 );
    }
 
@@ -201,8 +207,7 @@ public class ChartMakerTest
       }
 
       // "null" legend: no row; the range label beside the lowest range line, not the zero line
-      int nRow = applet.nLegendFontHeight;
-      assertEquals( GREEN, at( image, 250 + 2, 25 + applet.nLegendFontDescent + nRow + nRow / 2 ) );
+      assertEquals( GREEN, at( image, 250 + 2, legendRowMiddle( applet, 1 ) ) );
       int nLowLine = 24 + applet.getBarChartYPos( -50 );
       assertTrue( count( image, Color.black, 0, nLowLine - 8, 40, nLowLine + 1 ) > 0 );
       assertEquals( 0, count( image, Color.black, 0, 25, 40, nLowLine - 15 ) );
@@ -228,7 +233,7 @@ public class ChartMakerTest
       assertEquals( Color.black, at( image, applet.getBarChartXPos( 3 ), 24 + applet.getBarChartYPos( 15 ) ) );
       assertTrue( count( image, Color.black, 0, 24 + applet.getBarChartYPos( 20 ) - 8, 40, 24 + applet.getBarChartYPos( 20 ) + 1 ) > 0 );
       assertTrue( count( image, Color.black, applet.getBarChartXPos( 3 ), 24 + 250 - 24, 250, 24 + 250 - 5 ) > 0 );
-      assertEquals( BLUE, at( image, 250 + 2, 25 + applet.nLegendFontDescent + applet.nLegendFontHeight * 3 / 2 ) );
+      assertEquals( BLUE, at( image, 250 + 2, legendRowMiddle( applet, 1 ) ) );
 
       frame.dispose();
       ChartMaker hidden = startApplet( "ChartType", "line", "HideVerticalLines", "1" );
@@ -252,7 +257,7 @@ public class ChartMakerTest
       int nRow = applet.nLegendFontHeight;
       assertTrue( count( image, Color.black, 250, 25, 400, 25 + nRow ) > 0 );
       assertTrue( count( image, textColor, 250, 25 + nRow, 400, 25 + 2 * nRow ) > 0 );
-      assertEquals( GREEN, at( image, 250 + 2, 25 + applet.nLegendFontDescent + 2 * nRow + nRow / 2 ) );
+      assertEquals( GREEN, at( image, 250 + 2, legendRowMiddle( applet, 2 ) ) );
 
       // rows past the legend's height: it grows and is shown squeezed into its place, the last row too
       while( applet.nLegendFontHeight * applet.nCurrentLegendLine <= applet.nOriginalLegendHeight )
