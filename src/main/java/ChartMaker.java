@@ -665,7 +665,7 @@ public class ChartMaker extends Applet
       nNumRangeLines = (int)Math.round( ( dBarChartRangeHigh - dBarChartRangeLow ) / dBarChartRangeIncrement );
       this.nNumBars = nNumBars;
 
-      dBarChartPixelFactorX = ( nChartWidth - nBarChartLeftMargin - 10 ) / this.nNumBars;
+      dBarChartPixelFactorX = ( nChartWidth - nBarChartLeftMargin - 10 ) / (double)this.nNumBars;
       dBarChartPixelFactorY = ( nChartHeight - nBarChartBottomMargin - 10 ) / ( dBarChartRangeHigh - dBarChartRangeLow );
       nBarChartBarWidth = (int)Math.round( dBarChartPixelFactorX );
 
@@ -721,6 +721,8 @@ public class ChartMaker extends Applet
          }
          catch( NumberFormatException e )
          {
+            System.out.println( e.toString() );
+            return;
          }
 
       if( nIndex == 0 )
@@ -750,6 +752,8 @@ public class ChartMaker extends Applet
          }
          catch( NumberFormatException e )
          {
+            System.out.println( e.toString() );
+            return;
          }
 
 
